@@ -1,5 +1,7 @@
 package top.pririro.jln.autoconfig;
 
+import org.springframework.boot.autoconfigure.condition.ConditionalOnBean;
+import org.springframework.boot.autoconfigure.condition.ConditionalOnClass;
 import org.springframework.web.servlet.config.annotation.InterceptorRegistry;
 import org.springframework.web.servlet.config.annotation.WebMvcConfigurer;
 
@@ -7,6 +9,8 @@ import top.pririro.jln.log.AuditLogHandler;
 import top.pririro.jln.log.AuditLogHandlerInterceptor;
 import top.pririro.jln.log.event.AuditLogEvent;
 
+@ConditionalOnClass(WebMvcConfigurer.class)
+@ConditionalOnBean(AuditLogHandler.class)
 public class LogWebMvcConfiguration implements WebMvcConfigurer {
 
     private final AuditLogHandler<? extends AuditLogEvent> auditLogHandler;

@@ -24,7 +24,7 @@ public class GsonRedisSerializerConfig {
      */
     @Bean
     @ConditionalOnMissingBean(JsonRedisSerializer.class)
-    public JsonRedisSerializer<Object> jsonRedisSerializer() {
+    public GsonRedisSerializer<Object> jsonRedisSerializer() {
         // Third in the chain Fastjson2, Fastjson, Gson, Hutool; used only when neither Fastjson
         // variant has supplied a serializer.
         return new GsonRedisSerializer<>(Object.class);
