@@ -11,8 +11,8 @@ public class LogUtil {
     public static final String[] EMPTY_STR_ARR = new String[0];
 
     /**
-     * Each Serializable overload converts its argument to JSON and logs that as the template with
-     * no placeholders.
+     * Each Serializable overload converts its argument, other than a String, to JSON and logs that
+     * as the template with no placeholders.
      */
     public static void debug(Logger logger, Serializable arg) {
         debug(logger, toJsonStr(arg), EMPTY_STR_ARR);
@@ -63,7 +63,8 @@ public class LogUtil {
     }
 
     private static String toJsonStr(Serializable arg) {
-        return LogManager.getJsonFormatter().toStr(arg);
+        // A plain String picks the Serializable overload too; it is logged as the template itself.
+        return arg instanceof String str ? str : LogManager.getJsonFormatter().toStr(arg);
     }
 
     private static String format(String template, String... argArray) {

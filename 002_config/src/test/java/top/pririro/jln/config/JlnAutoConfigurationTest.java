@@ -1,6 +1,7 @@
 package top.pririro.jln.config;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
@@ -19,11 +20,14 @@ import org.springframework.boot.WebApplicationType;
 import org.springframework.boot.autoconfigure.EnableAutoConfiguration;
 import org.springframework.boot.test.context.FilteredClassLoader;
 import org.springframework.context.ConfigurableApplicationContext;
+import org.springframework.context.annotation.Bean;
+import org.springframework.context.annotation.Configuration;
 import org.springframework.core.io.DefaultResourceLoader;
 import org.springframework.data.redis.core.RedisTemplate;
 import org.springframework.data.redis.core.StringRedisTemplate;
 
 import top.pririro.jln.log.JsonFormatter;
+import top.pririro.jln.redis.JsonRedisSerializer;
 import top.pririro.jln.util.LogUtil;
 import top.pririro.jln.util.RespCodeUtil;
 
@@ -58,6 +62,7 @@ class JlnAutoConfigurationTest {
             try {
                 assertEquals("{\"name\":\"jln\"}", context.getBean(StringRedisTemplate.class).opsForValue().get(key));
                 assertEquals(value, redisTemplate.opsForValue().get(key));
+                assertNull(redisTemplate.opsForValue().get(key + ":missing"));
             } finally {
                 redisTemplate.delete(key);
             }
@@ -71,6 +76,17 @@ class JlnAutoConfigurationTest {
             Logger logger = infoLogger();
             LogUtil.info(logger, template, "1", "2");
             verify(logger).info("a1b2");
+            LogUtil.info(logger, "plain text");
+            verify(logger).info("plain text");
+        }
+    }
+
+    @Test
+    void gsonFormatsLogsBesideTheApplicationsOwnSerializer() {
+        try (ConfigurableApplicationContext context = start(OwnSerializer.class, "com.alibaba.fastjson2", "com.alibaba.fastjson.")) {
+            Logger logger = infoLogger();
+            LogUtil.info(logger, new HashMap<>(Map.of("name", "jln")));
+            verify(logger).info("{\"name\":\"jln\"}");
         }
     }
 
@@ -90,7 +106,11 @@ class JlnAutoConfigurationTest {
     }
 
     private static ConfigurableApplicationContext start(String... hiddenPackages) {
-        SpringApplication application = new SpringApplication(new DefaultResourceLoader(new FilteredClassLoader(hiddenPackages)), App.class);
+        return start(App.class, hiddenPackages);
+    }
+
+    private static ConfigurableApplicationContext start(Class<?> source, String... hiddenPackages) {
+        SpringApplication application = new SpringApplication(new DefaultResourceLoader(new FilteredClassLoader(hiddenPackages)), App.class, source);
         application.setWebApplicationType(WebApplicationType.NONE);
         return application.run();
     }
@@ -105,6 +125,16 @@ class JlnAutoConfigurationTest {
 
         @Autowired(required = false)
         JsonFormatter jsonFormatter;
+
+    }
+
+    @Configuration
+    static class OwnSerializer {
+
+        @Bean
+        JsonRedisSerializer<?> ownSerializer() {
+            return mock(JsonRedisSerializer.class);
+        }
 
     }
 

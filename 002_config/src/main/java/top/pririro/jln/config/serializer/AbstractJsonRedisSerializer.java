@@ -30,10 +30,10 @@ public abstract class AbstractJsonRedisSerializer<T> implements JsonRedisSeriali
 
     @Override
     public T deserialize(byte[] bytes) throws SerializationException {
-        // Null or empty bytes, such as a missing key, are parsed from "{}", so the result is
-        // whatever the library builds from an empty object rather than null.
+        // Null or empty bytes, such as a missing key, give null, so callers can tell an absent
+        // entry.
         if (bytes == null || bytes.length == 0) {
-            return doDeserialize(EMPTY_JSON, clazz);
+            return null;
         }
 
         return doDeserialize(new String(bytes, StandardCharsets.UTF_8), clazz);

@@ -24,7 +24,7 @@ public class GsonRedisSerializerConfig {
      */
     @Bean
     @ConditionalOnMissingBean(JsonRedisSerializer.class)
-    public GsonRedisSerializer<Object> jsonRedisSerializer() {
+    public JsonRedisSerializer<Object> jsonRedisSerializer() {
         // Third in the chain Fastjson2, Fastjson, Gson, Hutool; used only when neither Fastjson
         // variant has supplied a serializer.
         return new GsonRedisSerializer<>(Object.class);
@@ -37,10 +37,10 @@ public class GsonRedisSerializerConfig {
      */
     @Bean
     @ConditionalOnMissingBean(JsonFormatter.class)
-    public JsonFormatter jsonFormatter(GsonRedisSerializer<Object> gsonRedisSerializer) {
-        // Formats by reusing the serializer's own Gson instance, so log JSON matches what is
-        // written to Redis.
-        return gsonRedisSerializer::doSerialize;
+    public JsonFormatter jsonFormatter() {
+        // Formats through a Gson serializer of its own, so log JSON matches what is written to
+        // Redis even when the application defines its own JsonRedisSerializer.
+        return new GsonRedisSerializer<>(Object.class)::doSerialize;
     }
 
     /**
