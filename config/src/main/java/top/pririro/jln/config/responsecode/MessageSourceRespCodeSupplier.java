@@ -27,8 +27,8 @@ public class MessageSourceRespCodeSupplier implements RespCodeSupplier {
 
     @Override
     public String getMsg(String code, String[] args, String defaultMsg, Locale locale) {
-        // A missing code with a null defaultMsg is left to MessageSource, which throws in that
-        // case rather than returning null.
+        // A missing code gives defaultMsg, even a null one; this form of getMessage does not
+        // throw.
         return messageSource.getMessage(code, args, defaultMsg, locale);
     }
 }
